@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.hbsdk.Ut;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
 import layaair.game.browser.ExportJavaFunction;
@@ -170,10 +171,11 @@ public class JSBridge {
 		ExportJavaFunction.CallBackToJS(JSBridge.class, "showInterAds", result.toString());
 
 	}
-//数据埋点，暂未处理
+//数据埋点
 	public static void stat(final String eventName) {
 		m_Handler.post(new Runnable() {
 			public void run() {
+				MobclickAgent.onEvent(mMainActivity, eventName);
 			}
 		});
 	}

@@ -90,10 +90,14 @@ public class MainActivity extends Activity
 		MtPay.start(this);
 		HbAdEntry.onActivityCreate(this);
 		UMConfigure.setLogEnabled(true);
+		// Umeng takes its appkey and channel from the manifest's meta-data, and rejects every
+		// UMGameAgent call unless the game scenario is set first.
+		UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
+		MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_GAME);
 		//友盟游戏统计
 		UMGameAgent.init(this);
 		//初始化游戏引擎
-		initEngine();
+		checkApkUpdate(this);
 
 		// Must run after initEngine. initAd calls showBanner, which uses hbBannerAd as soon as it
 		// is created.
@@ -243,7 +247,7 @@ public class MainActivity extends Activity
 			}else
 			{
 				Log.e("0", "==============Java流程 checkApkUpdate 不许要自己管理update");
-				// 1 means continue without an update; the one-argument overload then reinitializes
+				// 1 means continue without an update; the one-argument overload then initializes
 				// the engine.
 				callback.onReceiveValue(1);
 			}
@@ -254,7 +258,7 @@ public class MainActivity extends Activity
 	}
 	
 	/**
-	 * Reloads config.ini from the assets before checking. A result of 1 runs initEngine again; any
+	 * Reloads config.ini from the assets before checking. A result of 1 runs initEngine; any
 	 * other value finishes the activity.
 	 */
 	public void checkApkUpdate(Context context){	
@@ -275,7 +279,7 @@ public class MainActivity extends Activity
 	}
 
 	//回调
-   	public void onActivityResult(int requestCode, int resultCode, Intent intent,Intent data) {
+   	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		ControlCenter.onActivityResult(this,requestCode, resultCode, data);
 		switch (requestCode) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -48,10 +49,11 @@ public class AnalyticsTest {
 
 	private static Set<String> storedEvents(Activity activity) throws Exception {
 		Set<String> events = new HashSet<>();
-		if (!activity.getDatabasePath("ua.db").exists()) {
+		File file = activity.getDatabasePath("ua.db");
+		if (!file.exists()) {
 			return events;
 		}
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("ua.db").getPath(), null, 0);
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, 0);
 				Cursor rows = db.rawQuery("select __e, __s from __et", null)) {
 			while (rows.moveToNext()) {
 				JSONObject event = new JSONObject(rows.getString(1));

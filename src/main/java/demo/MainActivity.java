@@ -279,6 +279,7 @@ public class MainActivity extends Activity
 	}
 
 	//回调
+	@Override
    	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		ControlCenter.onActivityResult(this,requestCode, resultCode, data);

@@ -1,21 +1,16 @@
-// Stand-in for the LayaAir game engine, not rebuilt: it keeps the proxy and the options, and its
-// view is a plain solid-coloured View standing for the game's surface.
+// Stand-in for the LayaAir game engine, not rebuilt: it takes the proxy and the options without
+// using them, and its view is a plain solid-coloured View standing for the game's surface.
 package layaair.game.Market;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import layaair.game.IMarket.IPlugin;
 import layaair.game.IMarket.IPluginRuntimeProxy;
 
 public class GameEngine implements IPlugin {
 	private final Context mContext;
-	private final Map<String, String> mOptions = new HashMap<>();
-	private IPluginRuntimeProxy mProxy;
 	private View mView;
 
 	public GameEngine(Context context) {
@@ -23,11 +18,9 @@ public class GameEngine implements IPlugin {
 	}
 
 	public void game_plugin_set_runtime_proxy(IPluginRuntimeProxy proxy) {
-		mProxy = proxy;
 	}
 
 	public void game_plugin_set_option(String key, String value) {
-		mOptions.put(key, value);
 	}
 
 	public void game_plugin_init(int orientation) {

@@ -188,7 +188,7 @@ public class MainActivity extends Activity
 		
 		builder.setPositiveButton("是", new android.content.DialogInterface.OnClickListener() {
 			
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				try {
 					Activity gameActivity = (Activity) context;
 					Intent intent;
@@ -215,9 +215,9 @@ public class MainActivity extends Activity
 		});
 		builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
 			
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				// Declining closes the activity.
-				arg0.cancel();
+				dialog.cancel();
 				((Activity) context).finish();
 			}
 		});

@@ -419,12 +419,12 @@ public class MainActivity extends Activity
 
 	/**
 	 * Static throttles for reload requests, in epoch milliseconds, where 0 means never loaded.
-	 * mTime is shared by showVideo and showRewardVideo. Example: with mTime = 8000, a call at
-	 * 10000 (2000 ms later) does not reload, while one at 11500 (3500 ms later) reloads and sets
-	 * mTime to 11500.
+	 * mVideoLoadTime is shared by showVideo and showRewardVideo. Example: with mVideoLoadTime =
+	 * 8000, a call at 10000 (2000 ms later) does not reload, while one at 11500 (3500 ms later)
+	 * reloads and sets mVideoLoadTime to 11500.
 	 */
-	private static long mTime ;
-	private static long mTime2;
+	private static long mVideoLoadTime;
+	private static long mInsertLoadTime;
 
 	//广告初始化
 	public void initAd() {
@@ -580,12 +580,10 @@ public class MainActivity extends Activity
 				hbInsertAd.showAd(insertCode);
 			} else {
 				Ut.logI("Insert ad is not ready");
-				boolean isShown = false;
 				long cur = System.currentTimeMillis();
-				// Same 3000 ms throttle as mTime, tracked separately for the interstitial.
-				if(0 == mTime2 || (cur - mTime2) > 3000 )isShown = true;
-				if (isShown) {
-					mTime2 = cur;
+				// Same 3000 ms throttle as mVideoLoadTime, tracked separately for the interstitial.
+				if (0 == mInsertLoadTime || (cur - mInsertLoadTime) > 3000) {
+					mInsertLoadTime = cur;
 					hbInsertAd.loadAd(insertCode);
 				}
 			}
@@ -600,11 +598,9 @@ public class MainActivity extends Activity
 				hbVideoAd.showAd(videoCode);
 			}else{
 				Ut.logI("video ad is not ready");
-				boolean isShown = false;
 				long cur = System.currentTimeMillis();
-				if(0 == mTime || (cur - mTime) > 3000)isShown = true;
-				if(isShown){
-					mTime = cur;
+				if(0 == mVideoLoadTime || (cur - mVideoLoadTime) > 3000){
+					mVideoLoadTime = cur;
 					hbVideoAd.loadAd(videoCode);
 				}
 			}
@@ -624,11 +620,9 @@ public class MainActivity extends Activity
 			}else{
 				Ut.logI("video ad is not ready");
 				Toast.makeText(this, "暂无广告", Toast.LENGTH_LONG).show();
-				boolean isShown = false;
 				long cur = System.currentTimeMillis();
-				if(0 == mTime || (cur - mTime) > 3000)isShown = true;
-				if(isShown){
-					mTime = cur;
+				if(0 == mVideoLoadTime || (cur - mVideoLoadTime) > 3000){
+					mVideoLoadTime = cur;
 					hbVideoAd.loadAd(videoCode);
 				}
 			}

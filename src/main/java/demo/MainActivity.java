@@ -148,8 +148,7 @@ public class MainActivity extends Activity
 			Tracking.setRegisterWithAccountID(Tracking.getDeviceId());
 			SharedPreferences.Editor editor=sp.edit();
 			editor.putBoolean("isCreate",true);
-			long time=System.currentTimeMillis();
-			editor.putLong("createTime",time);
+			editor.putLong("createTime",System.currentTimeMillis());
 			editor.commit();
 		}else{
 			Log.e("User","User is Create");
@@ -162,9 +161,8 @@ public class MainActivity extends Activity
 	public boolean isOpenNetwork(Context context)
 	{
 		//获取自定义属性
-		boolean m_bCheckNetwork=config.GetInstance().m_bCheckNetwork;
 		// When the config turns off the check, the network is always treated as available.
-		if(!m_bCheckNetwork)
+		if(!config.GetInstance().m_bCheckNetwork)
 			return true;
 		
 		boolean isOpenNetWork = false;
@@ -190,12 +188,11 @@ public class MainActivity extends Activity
 			
 			public void onClick(DialogInterface dialog, int which) {
 				try {
-					Activity gameActivity = (Activity) context;
 					Intent intent;
-					// Build.VERSION.SDK is a string and is parsed here. Above API 10 the public
-					// wireless-settings action is used; older versions target the settings
+					// Build.VERSION.SDK is a string and is parsed here. Above GINGERBREAD_MR1 the
+					// public wireless-settings action is used; older versions target the settings
 					// component directly.
-					if (Integer.valueOf(android.os.Build.VERSION.SDK) > 10) {
+					if (Integer.valueOf(android.os.Build.VERSION.SDK) > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 						intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 					} else {
 						intent = new Intent();
@@ -203,9 +200,9 @@ public class MainActivity extends Activity
 								"com.android.settings",
 								"com.android.settings.WirelessSettings");
 						intent.setComponent(comp);
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 					}
-					gameActivity.startActivityForResult(intent, requestCode);
+					((Activity) context).startActivityForResult(intent, requestCode);
 
 				} catch (Exception e) {
 					e.printStackTrace();

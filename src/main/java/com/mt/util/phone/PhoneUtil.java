@@ -22,18 +22,9 @@ public final class PhoneUtil {
 		String prop = System.getProperty(name);//先从系统配置属性获取
 		if (prop == null) {
 			try {
-				Class<?> systemProperties;
-				systemProperties = Class.forName("android.os.SystemProperties");
-				@SuppressWarnings("rawtypes")
-				Class[] paramTypes = new Class[1];
-				paramTypes[0] = String.class;
-				Method get;
-
-				get = systemProperties.getDeclaredMethod("get", paramTypes);
-
-				Object[] params = new Object[1];
-				params[0] = name;
-				prop = (String) get.invoke(systemProperties, params);
+				Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+				Method get = systemProperties.getDeclaredMethod("get", String.class);
+				prop = (String) get.invoke(systemProperties, name);
 
 				// "unknown" is returned only when the reflective get returns null. If reflection
 				// throws, prop stays null and null is returned.

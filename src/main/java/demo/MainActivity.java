@@ -99,8 +99,8 @@ public class MainActivity extends Activity
 		//初始化游戏引擎
 		checkApkUpdate(this);
 
-		// Must run after initEngine. initAd calls showBanner, which uses hbBannerAd as soon as it
-		// is created.
+		// Runs after checkApkUpdate, which starts the engine once the check passes. initAd calls
+		// showBanner, which uses hbBannerAd as soon as it is created.
 		initAd();//广告初始化
 
 		//实名认证SDK初始化
